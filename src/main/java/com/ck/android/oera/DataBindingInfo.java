@@ -1,0 +1,7 @@
+package com.ck.android.oera;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingInfo {
+}
