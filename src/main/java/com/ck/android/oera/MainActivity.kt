@@ -283,6 +283,5 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     override fun onClick(v: View?) {
-        TODO("not implemented")
     }
 }

@@ -181,11 +181,11 @@ public class WestBookDataBindingImpl extends WestBookDataBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      // editAddress1 to editAddress6 take socName, road, area, landmark, city and pin, in that
+      // editAddress1 to editAddress6 take socName, area, road, landmark, city and pin, in that
       // order; pin arrives through registerZPin.
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editAddress1, registerSocName);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editAddress2, registerRoad);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editAddress3, registerArea);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editAddress2, registerArea);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editAddress3, registerRoad);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editAddress4, registerLandmark);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editAddress5, registerCity);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editAddress6, registerZPin);

@@ -94,21 +94,23 @@ class RegistrationActivity : AppCompatActivity() {
                 val mobileText = mobile.text.toString()
                 val register = Register(emailText, mobileText)
                 register.name = findViewById<EditText>(R.id.edit_name).text.toString()
-                register.SocName = findViewById<EditText>(R.id.edit_address1).text.toString()
-                register.Area = findViewById<EditText>(R.id.edit_address2).text.toString()
-                register.Road = findViewById<EditText>(R.id.edit_address3).text.toString()
-                register.Landmark = findViewById<EditText>(R.id.edit_address4).text.toString()
-                register.City = findViewById<EditText>(R.id.edit_address5).text.toString()
-                register.Pin = findViewById<EditText>(R.id.edit_address6).text.toString()
+                register.socName = findViewById<EditText>(R.id.edit_address1).text.toString()
+                register.area = findViewById<EditText>(R.id.edit_address2).text.toString()
+                register.road = findViewById<EditText>(R.id.edit_address3).text.toString()
+                register.landmark = findViewById<EditText>(R.id.edit_address4).text.toString()
+                register.city = findViewById<EditText>(R.id.edit_address5).text.toString()
+                register.pin = findViewById<EditText>(R.id.edit_address6).text.toString()
                 // The six address parts are joined with single spaces, e.g. "A", "B", "C", "D",
                 // "E", "1" becomes "A B C D E 1".
                 register.address =
-                    register.SocName.toString() + " " + register.Area + " " + register.Road + " " + register.Landmark + " " + register.City + " " + register.Pin
+                    register.socName.toString() + " " + register.area + " " + register.road + " " + register.landmark + " " + register.city + " " + register.pin
 
                 val editor =
                     PreferenceManager.getDefaultSharedPreferences(this@RegistrationActivity).edit()
                 val NAME = Outils.NAME
                 editor.putString(NAME, username.getText().toString())
+                editor.putString(Outils.EMAIL_ID, emailText)
+                editor.putString(Outils.MOBILE, mobileText)
                 // commit() writes synchronously, so the name is stored before the database write
                 // starts.
                 editor.commit()

@@ -3,7 +3,11 @@ package com.ck.android.oera.utils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.ck.android.oera.R;
@@ -105,8 +109,29 @@ public class MyApplication extends Application implements Application.ActivityLi
         return !showSnackbar;
     }
 
+    /**
+     * Follows the device's default network: losing it sets the flag and shows the snackbar on the
+     * resumed activity (never on the splash); getting it back clears both.
+     */
     public void configureConnectionStatusSnackbar() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                showSnackbar = false;
+                if (noInternetConnectionSnackBar != null) {
+                    noInternetConnectionSnackBar.dismiss();
+                }
+            }
 
+            @Override
+            public void onLost(Network network) {
+                showSnackbar = true;
+                if (noInternetConnectionSnackBar != null && activeActivity != null && !(activeActivity instanceof SplashScreenActivity)) {
+                    noInternetConnectionSnackBar.show();
+                }
+            }
+        }, new Handler(Looper.getMainLooper()));
 }
 
 
