@@ -9,10 +9,13 @@ rm -rf $t/aar $t/res-flat $t/gen
 mkdir -p $t/aar $t/res-flat $t/gen $t/assets $t/classes/com/android/tools
 links=() packages=()
 for aar in $t/aars/*/*.aar; do
-  name=$(basename "$aar" .aar) dir=$t/aar/$(basename "$aar" .aar)
+  name=$(basename "$aar" .aar)
+  dir=$t/aar/$name
   unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d $t/classes -x META-INF/MANIFEST.MF
+    if [ -f "$jar" ]; then
+      unzip -qo "$jar" -d $t/classes -x META-INF/MANIFEST.MF
+    fi
   done
   if [ -d "$dir/res" ]; then
     aapt2 compile --dir "$dir/res" -o "$t/res-flat/$name.zip"

@@ -4,6 +4,7 @@
  */
 package com.google.firebase.database;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -18,7 +19,7 @@ public class FirebaseDatabase {
     }
 
     public DatabaseReference getReference() {
-        return new DatabaseReference(this, java.util.Collections.<String>emptyList());
+        return new DatabaseReference(this, Collections.<String>emptyList());
     }
 
     synchronized Object read(List<String> path) {

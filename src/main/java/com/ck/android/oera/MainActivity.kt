@@ -283,5 +283,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     override fun onClick(v: View?) {
+        // A tap on the drawer layout itself has no action.
     }
 }

@@ -58,6 +58,9 @@ public class AccountTest extends AppTest {
         idle();
         assertFalse(app.isInternetConnected());
         assertEquals("No internet connection", snackbar(login));
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle();
+        assertNull(snackbar(splash));
 
         for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
             callback.onAvailable(manager.getActiveNetwork());
@@ -103,7 +106,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void registrationStoresRecordThatMainAndLoginFind() {
+    public void registrationStoresRecordFillsHeaderAndOpensMain() {
         Intent prefill = new Intent().putExtra("USERNAME", EMAIL).putExtra("MOBILE", MOBILE);
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, prefill).setup().get();
         type(registration, R.id.edit_name, "Asha");

@@ -26,11 +26,11 @@ import java.util.List;
 public class CategoryFragment extends Fragment {
 
     ListView listView;
-    final List<Category> categories = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category, container, false);
+        final List<Category> categories = new ArrayList<>();
         listView = view.findViewById(R.id.list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -13,12 +13,14 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ck.android.oera.AppTest;
 import com.ck.android.oera.MainActivity;
 import com.ck.android.oera.R;
+import com.ck.android.oera.databinding.WestBookDataBinding;
 import com.ck.android.oera.prelogin.Register;
 import com.ck.android.oera.ui.home.HomeFragment;
 import com.ck.android.oera.ui.plasticbooking.BookingListFragment;
@@ -103,7 +105,7 @@ public class ZoneBookingTest extends AppTest {
         assertEquals("Kothrud", text(form, R.id.edit_address2));
         assertEquals("Paud Road", text(form, R.id.edit_address3));
         assertEquals("411038", text(form, R.id.edit_address6));
-        assertEquals("Route B", ((android.widget.TextView) ((android.view.ViewGroup) form.findViewById(R.id.textView).getParent()).getChildAt(1)).getText().toString());
+        assertEquals("Route B", ((WestBookDataBinding) DataBindingUtil.getBinding(form)).textRoute.getText().toString());
     }
 
     @Test
