@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     if (!shareP.getBoolean(Outils.IS_ADMIN,false)) {
                         var i = Intent(Intent.ACTION_SEND);
                         i.setType("message/rfc822");
-                        i.putExtra(Intent.EXTRA_EMAIL  , "help@support.example");
+                        i.putExtra(Intent.EXTRA_EMAIL  , arrayOf("help@support.example"));
                         i.putExtra(Intent.EXTRA_SUBJECT, "Solve my query");
                         i.putExtra(Intent.EXTRA_TEXT   , "Dear Team,\n \nKindly Solve following query");
                         // If no activity can handle the chooser, the exception is swallowed and

@@ -20,6 +20,6 @@ public class NotificationService extends FirebaseMessagingService {
     }
 
     public IBinder onBind() {
-        return onBind();
+        return onBind(null);
     }
 }

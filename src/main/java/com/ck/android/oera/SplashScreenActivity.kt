@@ -38,6 +38,11 @@ class SplashScreenActivity : AppCompatActivity() {
         mSplashHandler.postDelayed(mSplashRunnable, mMaxDelay.toLong())
     }
 
+    override fun onDestroy() {
+        mSplashHandler.removeCallbacks(mSplashRunnable)
+        super.onDestroy()
+    }
+
     override fun onStart() {
         // Anonymous sign-in only happens when no user is signed in. A failure is only logged, and
         // the delayed launch still happens.

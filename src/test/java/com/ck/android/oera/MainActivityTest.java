@@ -1,5 +1,6 @@
 package com.ck.android.oera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -161,7 +162,7 @@ public class MainActivityTest extends AppTest {
         Intent chooser = nextStarted();
         assertEquals("Send mail...", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("help@support.example", mail.getStringExtra(Intent.EXTRA_EMAIL));
+        assertArrayEquals(new String[] {"help@support.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
         main = startMain(true);
         click(main.findViewById(R.id.fab));

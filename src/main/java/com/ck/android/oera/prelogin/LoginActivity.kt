@@ -101,6 +101,11 @@ class LoginActivity : AppCompatActivity() {
             override fun onDataChange(snapshot: DataSnapshot) {
                 if (snapshot.exists()) {
                     val register = snapshot.getValue(Register::class.java)
+                    if (!register!!.email.equals(username.text.toString(), true)) {
+                        setUpProgressVisibility()
+                        Outils.showSnackbar(username.rootView, "Email ID " + getString(R.string.is_not_valid))
+                        return
+                    }
                     preferenceEdit.putBoolean(Outils.IS_ADMIN, register!!.isAdmin).commit()
                     callMainActivity()
                 } else {
@@ -109,7 +114,8 @@ class LoginActivity : AppCompatActivity() {
             }
 
             override fun onCancelled(error: DatabaseError) {
-                callRegistrationActivity()
+                setUpProgressVisibility()
+                Outils.showSnackbar(username.rootView, error.message)
             }
         }
 

@@ -120,10 +120,13 @@ class RegistrationActivity : AppCompatActivity() {
                 // registering the same number again overwrites the earlier record.
                 usersRef.child(mobile.getText().toString()).setValue(register).addOnCompleteListener(
                     object : OnCompleteListener<Void?> {
-                        // This runs whether the write succeeded or failed, and navigation happens
-                        // either way.
+                        // A failed write shows its error and stays on the form.
                         override fun onComplete(task: Task<Void?>) {
                             setUpProgressVisibility()
+                            if (!task.isSuccessful) {
+                                Outils.showSnackbar(v, task.exception?.message)
+                                return
+                            }
 
                             val intent = Intent(this@RegistrationActivity, MainActivity::class.java)
                             startActivity(intent)

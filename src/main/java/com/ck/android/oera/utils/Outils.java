@@ -22,7 +22,7 @@ public class Outils {
 
     public static String TAG =Outils.class.getName();
     public static String LOGIN="LOGIN";
-    public static String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    public static String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
     public static String EMAIL_ID="EMAIL_ID";
     public static String MOBILE="MOBILE";
     public static String NAME="NAME";

@@ -71,9 +71,17 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void loginOfStoredUserSavesProfileAndOpensMain() {
+    public void loginOfStoredUserNeedsItsEmailThenSavesProfileAndOpensMain() {
         storeUser(true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edit_email, "ravi@mail.example");
+        type(login, R.id.edit_phone, MOBILE);
+        click(login.findViewById(R.id.login));
+        assertNull(nextStarted());
+        assertFalse(prefs().contains("IS_ADMIN"));
+        assertEquals("Email ID is not valid", snackbar(login));
+        assertEquals(android.view.View.GONE, login.findViewById(R.id.loading).getVisibility());
+
         type(login, R.id.edit_email, EMAIL);
         type(login, R.id.edit_phone, MOBILE);
         click(login.findViewById(R.id.login));
@@ -166,8 +174,10 @@ public class AccountTest extends AppTest {
             assertFalse(bad, com.ck.android.oera.utils.Outils.validate(login, email));
             assertNull(email.getError());
         }
-        email.setText(EMAIL);
-        assertTrue(com.ck.android.oera.utils.Outils.validate(login, email));
+        for (String good : new String[] {EMAIL, "Asha.K@Mail-2.example.co.in"}) {
+            email.setText(good);
+            assertTrue(good, com.ck.android.oera.utils.Outils.validate(login, email));
+        }
 
         for (String bad : new String[] {"987654321", "98765432101"}) {
             phone.setText(bad);

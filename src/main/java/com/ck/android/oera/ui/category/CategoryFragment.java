@@ -58,7 +58,7 @@ public class CategoryFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Outils.showSnackbar(getView(), databaseError.getMessage());
             }
         });
         return view;

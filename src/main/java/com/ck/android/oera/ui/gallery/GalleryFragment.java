@@ -50,7 +50,7 @@ public class GalleryFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Outils.showSnackbar(getView(), databaseError.getMessage());
             }
         });
         return view;

@@ -81,13 +81,18 @@ public class BookPlastic extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Outils.showSnackbar(view, databaseError.getMessage());
             }
         });
 
         button_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // No user record has loaded yet, so there is nothing to book with.
+                if (register == null) {
+                    Outils.showSnackbar(view, "Data Not Found");
+                    return;
+                }
                 // The && chain stops at the first field that fails, so each tap reports at most
                 // one invalid field.
                 if (Outils.validate(getActivity(), (EditText) view.findViewById(R.id.edit_email))

@@ -59,6 +59,11 @@ public class ZoneFragment extends Fragment implements OnListFragmentInteractionL
     private final long DEBOUNCED_DELAY = 600;
     SimpleDividerItemDecoration simpleDividerItemDecoration;
     /**
+     * A cancelled Timer cannot schedule again, so each search change cancels the old one and makes
+     * a new one.
+     */
+    private Timer timer = new Timer();
+    /**
      * The full zone list as fetched. Filtering reads from it, and an empty query restores it.
      */
     List<Zone> initialList = new ArrayList<>();
@@ -142,10 +147,6 @@ public class ZoneFragment extends Fragment implements OnListFragmentInteractionL
         defaultCancelImage = searchViewCancelImage.getDrawable();
         searchViewCancelGIF = new DrawableImageViewTarget(searchViewCancelImage);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            // A cancelled Timer cannot schedule again, so each change cancels the old one and
-            // makes a new one.
-            private Timer timer = new Timer();
-
             @Override
             public boolean onQueryTextSubmit(String query) {
                 return false;
@@ -164,8 +165,13 @@ public class ZoneFragment extends Fragment implements OnListFragmentInteractionL
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                // Runs on the Timer thread, not the UI thread.
-                                filterZoneList(newText.trim());
+                                // Runs on the Timer thread, so the filter is handed to the UI thread.
+                                searchView.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        filterZoneList(newText.trim());
+                                    }
+                                });
                             }
                         }, DEBOUNCED_DELAY);
                     }
@@ -267,7 +273,8 @@ public class ZoneFragment extends Fragment implements OnListFragmentInteractionL
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                snackBar.dismiss();
+                Outils.showSnackbar(getView(), databaseError.getMessage());
             }
         });
 
@@ -317,6 +324,12 @@ public class ZoneFragment extends Fragment implements OnListFragmentInteractionL
         }
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
     @Override

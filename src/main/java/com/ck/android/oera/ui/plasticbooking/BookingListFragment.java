@@ -60,7 +60,7 @@ public class BookingListFragment extends Fragment implements OnListFragmentInter
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Outils.showSnackbar(getView(), databaseError.getMessage());
             }
         });
     }

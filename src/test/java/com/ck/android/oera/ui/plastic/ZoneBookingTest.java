@@ -109,9 +109,13 @@ public class ZoneBookingTest extends AppTest {
     }
 
     @Test
-    public void pinSearchFiltersKeepsListWhenNothingMatchesAndClearingRestoresIt() {
+    public void pinSearchFiltersOnTheUiThreadKeepsListWhenNothingMatchesAndClearingRestoresIt() throws InterruptedException {
         MainActivity main = openZones(false);
-        search(main, "4110");
+        RecyclerView.Adapter<?> zones = list(main).getAdapter();
+        ((SearchView) main.findViewById(R.id.edtxt_search)).setQuery("4110", false);
+        Thread.sleep(800);
+        assertEquals(3, zones.getItemCount());
+        idle();
         assertEquals(2, list(main).getAdapter().getItemCount());
         assertEquals("Aundh", row(list(main), 1, R.id.zone_name));
 
@@ -126,10 +130,23 @@ public class ZoneBookingTest extends AppTest {
     }
 
     @Test
-    public void noZonesSaysDataNotFound() {
+    public void noZonesOrNoUserRecordSaysDataNotFound() {
         MainActivity main = startMain(false);
         click(main.findViewById(R.id.layout_p));
         assertEquals("Data Not Found", snackbar(main));
+
+        main = openZones(false);
+        db().child("USER").child(MOBILE).setValue(null);
+        click(list(main).findViewHolderForAdapterPosition(0).itemView);
+        type(main, R.id.edit_email, EMAIL);
+        type(main, R.id.edit_phone, MOBILE);
+        for (int id : new int[] {R.id.edit_name, R.id.edit_address1, R.id.edit_address2, R.id.edit_address3,
+                R.id.edit_address4, R.id.edit_address5, R.id.edit_address6, R.id.edit_weight}) {
+            type(main, id, "4");
+        }
+        click(main.findViewById(R.id.button_done));
+        assertEquals("Data Not Found", snackbar(main));
+        assertFalse(read("BOOKING").exists());
     }
 
     @Test
