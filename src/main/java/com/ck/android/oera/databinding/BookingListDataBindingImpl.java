@@ -100,8 +100,8 @@ public class BookingListDataBindingImpl extends BookingListDataBinding {
     return variableSet;
   }
 
-  public void setRegister(@Nullable Register Register) {
-    this.mRegister = Register;
+  public void setRegister(@Nullable Register register) {
+    this.mRegister = register;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -125,7 +125,7 @@ public class BookingListDataBindingImpl extends BookingListDataBinding {
       mDirtyFlags = 0;
     }
     java.lang.String registerZName = null;
-    java.lang.String bookingDateBDateInitiatedDateFromLong = null;
+    java.lang.String registerBookingDate = null;
     java.lang.String registerAddress = null;
     long registerBDate = 0;
     java.lang.String registerMob = null;
@@ -166,13 +166,13 @@ public class BookingListDataBindingImpl extends BookingListDataBinding {
                 // runs only for a non-null register.
                 if (register != null) {
                   // read register.getInitiatedDateFromLong(b_date)
-                  bookingDateBDateInitiatedDateFromLong = register.getInitiatedDateFromLong(registerBDate);
+                  registerBookingDate = register.getInitiatedDateFromLong(registerBDate);
                 }
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAddress, registerAddress);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textBookingDate, bookingDateBDateInitiatedDateFromLong);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textBookingDate, registerBookingDate);
       // textLocation shows z_name and textWest shows w_weight.
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLocation, registerZName);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textMob, registerMob);

@@ -113,8 +113,8 @@ public class WestBookDataBindingImpl extends WestBookDataBinding {
     return variableSet;
   }
 
-  public void setRegister(@Nullable Register Register) {
-    this.mRegister = Register;
+  public void setRegister(@Nullable Register register) {
+    this.mRegister = register;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -141,7 +141,7 @@ public class WestBookDataBindingImpl extends WestBookDataBinding {
     java.lang.String registerEmail = null;
     java.lang.String registerRoad = null;
     java.lang.String registerMob = null;
-    java.lang.String registerZPin = null;
+    java.lang.String registerPin = null;
     java.lang.String registerZRoute = null;
     java.lang.String registerName = null;
     java.lang.String registerLandmark = null;
@@ -174,7 +174,7 @@ public class WestBookDataBindingImpl extends WestBookDataBinding {
                   // read register.name
                   registerName = register.getName();
                   // read register.pin
-                  registerZPin = register.getPin();
+                  registerPin = register.getPin();
                   // read register.city
                   registerCity = register.getCity();
                 }
@@ -182,13 +182,13 @@ public class WestBookDataBindingImpl extends WestBookDataBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // editAddress1 to editAddress6 take socName, area, road, landmark, city and pin, in that
-      // order; pin arrives through registerZPin.
+      // order.
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editAddress1, registerSocName);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editAddress2, registerArea);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editAddress3, registerRoad);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editAddress4, registerLandmark);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editAddress5, registerCity);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editAddress6, registerZPin);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editAddress6, registerPin);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editEmail, registerEmail);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editName, registerName);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editPhone, registerMob);
