@@ -249,11 +249,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     public fun setNavigationView(isInner: Boolean, title: String) {
         supportActionBar!!.setTitle(title)
         if (isInner) {
-            toggle!!.setDrawerIndicatorEnabled(false)
+            toggle.setDrawerIndicatorEnabled(false)
             val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         } else {
-            toggle!!.setDrawerIndicatorEnabled(true)
+            toggle.setDrawerIndicatorEnabled(true)
             val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         }

@@ -44,9 +44,8 @@ class LoginActivity : AppCompatActivity() {
         preference = PreferenceManager.getDefaultSharedPreferences(this)
         preferenceEdit = preference.edit()
 
-        val default = PreferenceManager.getDefaultSharedPreferences(this)
-        username.setText(default.getString(Outils.EMAIL_ID, ""))
-        mobile.setText(default.getString(Outils.MOBILE, ""))
+        username.setText(preference.getString(Outils.EMAIL_ID, ""))
+        mobile.setText(preference.getString(Outils.MOBILE, ""))
 
         login.setOnClickListener {
             if (!TextUtils.isEmpty(username.text.toString()) && !TextUtils.isEmpty(mobile.text.toString())) {
@@ -106,7 +105,7 @@ class LoginActivity : AppCompatActivity() {
                         Outils.showSnackbar(username.rootView, "Email ID " + getString(R.string.is_not_valid))
                         return
                     }
-                    preferenceEdit.putBoolean(Outils.IS_ADMIN, register!!.isAdmin).commit()
+                    preferenceEdit.putBoolean(Outils.IS_ADMIN, register.isAdmin).commit()
                     callMainActivity()
                 } else {
                     callRegistrationActivity()

@@ -2,7 +2,6 @@ package com.ck.android.oera.prelogin
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 import java.util.Locale
 
 class Register {
@@ -35,9 +34,6 @@ class Register {
         var lastDate = ""
         val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.US)
         val cal = Calendar.getInstance()
-        val date = Date()
-        date.time = cal.time.time
-        simpleDateFormat.format(date)
         try {
             cal.timeInMillis = serverTimestamp
             lastDate = simpleDateFormat.format(cal.time)

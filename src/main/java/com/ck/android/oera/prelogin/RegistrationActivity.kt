@@ -103,12 +103,11 @@ class RegistrationActivity : AppCompatActivity() {
                 // The six address parts are joined with single spaces, e.g. "A", "B", "C", "D",
                 // "E", "1" becomes "A B C D E 1".
                 register.address =
-                    register.socName.toString() + " " + register.area + " " + register.road + " " + register.landmark + " " + register.city + " " + register.pin
+                    register.socName + " " + register.area + " " + register.road + " " + register.landmark + " " + register.city + " " + register.pin
 
                 val editor =
                     PreferenceManager.getDefaultSharedPreferences(this@RegistrationActivity).edit()
-                val NAME = Outils.NAME
-                editor.putString(NAME, username.getText().toString())
+                editor.putString(Outils.NAME, username.getText().toString())
                 editor.putString(Outils.EMAIL_ID, emailText)
                 editor.putString(Outils.MOBILE, mobileText)
                 // commit() writes synchronously, so the name is stored before the database write

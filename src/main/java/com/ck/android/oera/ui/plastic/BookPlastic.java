@@ -63,7 +63,6 @@ public class BookPlastic extends Fragment {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
-                    register = new Register();
                     register = dataSnapshot.getValue(Register.class);
 
 
@@ -95,16 +94,16 @@ public class BookPlastic extends Fragment {
                 }
                 // The && chain stops at the first field that fails, so each tap reports at most
                 // one invalid field.
-                if (Outils.validate(getActivity(), (EditText) view.findViewById(R.id.edit_email))
-                        && Outils.validate(getActivity(), (EditText) view.findViewById(R.id.edit_phone))
-                        && Outils.validate(getActivity(), (EditText) view.findViewById(R.id.edit_name))
-                        && Outils.validate(getActivity(), (EditText) view.findViewById(R.id.edit_address1))
-                        && Outils.validate(getActivity(), (EditText) view.findViewById(R.id.edit_address2))
-                        && Outils.validate(getActivity(), (EditText) view.findViewById(R.id.edit_address3))
-                        && Outils.validate(getActivity(), (EditText) view.findViewById(R.id.edit_address4))
-                        && Outils.validate(getActivity(), (EditText) view.findViewById(R.id.edit_address5))
-                        && Outils.validate(getActivity(), (EditText) view.findViewById(R.id.edit_address6))
-                        && Outils.validate(getActivity(), (EditText) view.findViewById(R.id.edit_weight))) {
+                if (Outils.validate(getActivity(), view.findViewById(R.id.edit_email))
+                        && Outils.validate(getActivity(), view.findViewById(R.id.edit_phone))
+                        && Outils.validate(getActivity(), view.findViewById(R.id.edit_name))
+                        && Outils.validate(getActivity(), view.findViewById(R.id.edit_address1))
+                        && Outils.validate(getActivity(), view.findViewById(R.id.edit_address2))
+                        && Outils.validate(getActivity(), view.findViewById(R.id.edit_address3))
+                        && Outils.validate(getActivity(), view.findViewById(R.id.edit_address4))
+                        && Outils.validate(getActivity(), view.findViewById(R.id.edit_address5))
+                        && Outils.validate(getActivity(), view.findViewById(R.id.edit_address6))
+                        && Outils.validate(getActivity(), view.findViewById(R.id.edit_weight))) {
 
 
                     //  updating the register object so that we can upload for booking

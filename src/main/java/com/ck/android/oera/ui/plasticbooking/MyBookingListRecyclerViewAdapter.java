@@ -85,12 +85,11 @@ public class MyBookingListRecyclerViewAdapter extends RecyclerView.Adapter<MyBoo
             super(view);
             dataBinding = DataBindingUtil.bind(view);
             mView = view;
-            mIdView = (TextView) view.findViewById(R.id.item_number);
-            mContentView = (TextView) view.findViewById(R.id.content);
+            mIdView = view.findViewById(R.id.item_number);
+            mContentView = view.findViewById(R.id.content);
         }
 
         public static ViewHolder newInstance(ViewGroup parent) {
-            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             // attachToRoot is false because RecyclerView adds the row to the parent itself; the
             // parent is passed only so layout params resolve.
             View rootView = LayoutInflater.from(parent.getContext())
