@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun subscribeTopic()
     {
-        FirebaseMessaging.getInstance().subscribeToTopic(Outils.TOPIC_1)
+        FirebaseMessaging.getInstance().subscribeToTopic(Outils.TOPIC_COMMON)
             .addOnCompleteListener { task ->
 
                 Outils.showLog("MainActivity","OnCompleteListener"+task.isSuccessful)

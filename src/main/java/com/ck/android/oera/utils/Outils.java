@@ -32,7 +32,7 @@ public class Outils {
     public static String ZONE="ZONE";
     public static String BOOKING="BOOKING";
     public static String ADMIN="ADMIN";
-    public static String TOPIC_1="TOPIC_COMMON";
+    public static String TOPIC_COMMON="TOPIC_COMMON";
     public static String CATEGORY_MAIN="CATEGORY_MAIN";
     public static String CATEGORY="CATEGORY";
 
