@@ -102,23 +102,23 @@ public class Outils {
      * bare resource string.
      */
     private static CharSequence getEditTextName(EditText editText) {
-        String id = "";
+        String name = "";
         switch (editText.getId()) {
             case R.id.edit_name:
-                id = "Name ";
+                name = "Name ";
                 break;
             case R.id.edit_email:
-                id = "Email ID ";
+                name = "Email ID ";
                 break;
             case R.id.edit_phone:
-                id = "Mobile Number ";
+                name = "Mobile Number ";
                 break;
             case R.id.edit_address1:
-                id = "Address ";
+                name = "Address ";
                 break;
 
         }
-        return id;
+        return name;
     }
 
     private static void requestFocus(Activity activity, View v) {

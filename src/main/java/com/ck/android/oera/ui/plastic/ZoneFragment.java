@@ -223,9 +223,9 @@ public class ZoneFragment extends Fragment implements OnListFragmentInteractionL
     public void filterZoneList(String pin) {
         List<Zone> myFilterResult = new ArrayList<>();
 
-        for (Zone g : initialList) {
-            if (g.z_pin.contains(pin))
-                myFilterResult.add(g);
+        for (Zone zone : initialList) {
+            if (zone.z_pin.contains(pin))
+                myFilterResult.add(zone);
         }
 
         if (myFilterResult.size() > 0) {
